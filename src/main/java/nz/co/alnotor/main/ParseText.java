@@ -41,9 +41,10 @@ public class ParseText
 			{
 				bufferedReader.close();
 				// The first line containing the phrase is returned, matched case-insensitively.
-				// Replacement characters are removed and the result is lowercased. Pattern.quote
-				// and quoteReplacement make the phrase and the bold tags count as literal text.
-				return Html.fromHtml(line.trim().replaceAll("\ufffd", "").replaceAll("  ", " ").toLowerCase().replaceAll(Pattern.quote(text), Matcher.quoteReplacement("<b>" + text + "</b>")));
+				// Replacement characters are removed and the line and phrase are lowercased, so the
+				// bold match does not depend on case. Pattern.quote and quoteReplacement make the
+				// phrase and the bold tags count as literal text.
+				return Html.fromHtml(line.trim().replaceAll("\ufffd", "").replaceAll("  ", " ").toLowerCase().replaceAll(Pattern.quote(text.toLowerCase()), Matcher.quoteReplacement("<b>" + text.toLowerCase() + "</b>")));
 			}
 		}
 	}
