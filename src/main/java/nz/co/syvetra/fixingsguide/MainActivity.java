@@ -41,9 +41,9 @@ public class MainActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		try
+		try (InputStream input = getAssets().open("index.xml"))
 		{
-			sectionList = new XMLReader().parseIndex(openParser("index.xml"));
+			sectionList = new XMLReader().parseIndex(openParser(input));
 		}
 		catch (IOException | XmlPullParserException e)
 		{
@@ -84,7 +84,10 @@ public class MainActivity extends Activity
 					}
 					else
 					{
-						item.setResult(xmlReader.parsePDFData(openParser("pdfdata.xml"), item.getFile(), phrase));
+						try (InputStream input = getAssets().open("pdfdata.xml"))
+						{
+							item.setResult(xmlReader.parsePDFData(openParser(input), item.getFile(), phrase));
+						}
 					}
 				}
 			}
@@ -97,11 +100,11 @@ public class MainActivity extends Activity
 	}
 	
 	
-	/**@return A parser over one of the app's assets.*/
-	private XmlPullParser openParser(String asset) throws IOException, XmlPullParserException
+	/**@return A parser over an open asset, which the caller closes.*/
+	private XmlPullParser openParser(InputStream input) throws XmlPullParserException
 	{
 		XmlPullParser parser = Xml.newPullParser();
-		parser.setInput(getAssets().open(asset), null);
+		parser.setInput(input, null);
 		return parser;
 	}
 	
@@ -134,7 +137,7 @@ public class MainActivity extends Activity
 		@Override
 		public int getChildrenCount(int groupPosition)
 		{
-			return sectionList.get(groupPosition).getItemList().size();
+			return getGroup(groupPosition).getItemList().size();
 		}
 		
 		
